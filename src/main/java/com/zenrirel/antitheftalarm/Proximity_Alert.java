@@ -325,7 +325,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 	{
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-		registerReceiver(ScreenStateReceiver, intentFilter);
+		registerReceiver(new ScreenReceiver(), intentFilter);
 
 	}
 

@@ -137,6 +137,19 @@ public class ProximityAlertTest {
     }
 
     @Test
+    public void screenOffRegistersTheListenerAgain() throws Exception {
+        addProximitySensor();
+        Proximity_Alert alert = armed();
+        sensors.unregisterListener(alert.proximitySensorEventListener);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(0);
+        assertTrue(shadowOf(sensors).hasListener(alert.proximitySensorEventListener));
+        read(MAX_RANGE);
+        idle(1);
+        assertTrue(alert.ring.isPlaying());
+    }
+
+    @Test
     public void phoneWithoutProximitySensorSaysSo() throws Exception {
         Proximity_Alert alert = armed();
         assertEquals("No Proximity Sensor!", ((TextView) alert.findViewById(R.id.textView)).getText().toString());
