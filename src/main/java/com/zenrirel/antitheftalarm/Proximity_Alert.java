@@ -116,6 +116,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_proximity__alert);
+		RateUs.app_launched(this);
 
 
 		stopbutton=(Button)findViewById(R.id.btn);

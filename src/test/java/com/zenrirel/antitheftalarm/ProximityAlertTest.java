@@ -41,10 +41,14 @@ public class ProximityAlertTest {
 
     @Before
     public void givePhoneParts() {
+        addSounds();
+        setDelay("No time Delay");
+    }
+
+    static void addSounds() {
         for (int id : new int[] {R.raw.siren, R.raw.scary, R.raw.siren2, R.raw.siren3, R.raw.siren4}) {
             ShadowMediaPlayer.addMediaInfo(sound(id), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        setDelay("No time Delay");
     }
 
     static DataSource sound(int id) {
