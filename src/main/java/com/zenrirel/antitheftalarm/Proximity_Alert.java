@@ -48,6 +48,8 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 	PowerManager pm;
 	private InterstitialAd interstitialAd;
 	private AdView adView;
+	private CountDownTimer arming;
+	private ScreenReceiver screenReceiver;
 
 	private BroadcastReceiver ScreenStateReceiver = new BroadcastReceiver() {
 		@Override
@@ -87,6 +89,11 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 					new CountDownTimer(time, 1000) {
 						public void onFinish() {
 							ring.start();
+							// Once the alarm rings, the CPU no longer has to be kept awake for the
+							// sensor or the delay.
+							if (wakeLock.isHeld()) {
+								wakeLock.release();
+							}
 
 						}
 
@@ -97,11 +104,6 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 
 				} else {
 					ring.start();
-				}
-				// Once the alarm has triggered, the CPU no longer has to be kept awake for the
-				// sensor.
-				if (wakeLock.isHeld()) {
-					wakeLock.release();
 				}
 			}
 
@@ -148,6 +150,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 			// Values 1 to 5 pick a bundled sound and 0 picks the saved "ringuri". Any other value
 			// falls back to siren, as does the default of 1.
 			int choice=settings.getInt("ringlist",1);
+			if(choice!=0){ring.release();}
 			if(choice==1){
 
 				ring=MediaPlayer.create(Proximity_Alert.this,R.raw.siren);
@@ -181,20 +184,26 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A saved sound that can't be read falls back to siren, so the alarm still sounds.
+			ring.release();
+			ring=MediaPlayer.create(Proximity_Alert.this,R.raw.siren);
 		}
 		// Looping keeps the alarm sounding until Stop is pressed.
 		ring.setLooping(true);
 		// The arming countdown shows whole seconds left on the disabled button. For example, a
 		// tick at 6990 ms shows 6990/1000 = 6.
-		new CountDownTimer(7000, 1000) {
+		arming = new CountDownTimer(7000, 1000) {
 
 
 			@Override
 			public void onTick(long l) {
-				pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-				wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
+				// One wake lock, made and acquired on the first tick, keeps the CPU awake while armed.
+				if (wakeLock == null) {
+					pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
+					wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
 
-				wakeLock.acquire();
+					wakeLock.acquire();
+				}
 				stopbutton.setText(""+l/1000);
 			}
 
@@ -263,6 +272,15 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 		if (interstitialAd != null) {
 			interstitialAd.destroy();
 		}
+		// Leaving without Stop disarms: the countdown, receiver, listener and wake lock end here.
+		arming.cancel();
+		if (screenReceiver != null) {
+			unregisterReceiver(screenReceiver);
+		}
+		sensorManager.unregisterListener(proximitySensorEventListener);
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		super.onDestroy();
 	}
 	/**
@@ -326,7 +344,8 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 	{
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-		registerReceiver(new ScreenReceiver(), intentFilter);
+		screenReceiver = new ScreenReceiver();
+		registerReceiver(screenReceiver, intentFilter);
 
 	}
 
@@ -337,6 +356,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 		// finds nothing playing.
 		if (ring.isPlaying()) {
 			ring.stop();
+			ring.release();
 			ring = MediaPlayer.create(this, R.raw.siren);
 		}
 		// Stop is enabled only in the arming timer's onFinish, after its ticks have assigned

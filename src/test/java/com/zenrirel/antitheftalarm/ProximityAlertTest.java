@@ -12,11 +12,13 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -95,6 +98,7 @@ public class ProximityAlertTest {
         addProximitySensor();
         Proximity_Alert alert = (Proximity_Alert) launch();
         Button stop = alert.findViewById(R.id.btn);
+        PowerManager.WakeLock firstLock = alert.wakeLock;
         assertFalse(stop.isEnabled());
         assertEquals("7", stop.getText().toString());
         idle(1);
@@ -118,6 +122,7 @@ public class ProximityAlertTest {
         assertFalse(ringing.isPlaying());
         assertTrue(alert.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(firstLock.isHeld());
     }
 
     @Test
@@ -128,6 +133,7 @@ public class ProximityAlertTest {
         read(MAX_RANGE);
         idle(4);
         assertFalse(alert.ring.isPlaying());
+        assertTrue(alert.wakeLock.isHeld());
         idle(1);
         assertTrue(alert.ring.isPlaying());
     }
@@ -137,6 +143,9 @@ public class ProximityAlertTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("ringlist", 2).commit();
         assertEquals(sound(R.raw.scary), shadowOf(((Proximity_Alert) launch()).ring).getDataSource());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("ringlist", 9).commit();
+        assertEquals(sound(R.raw.siren), shadowOf(((Proximity_Alert) launch()).ring).getDataSource());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("unreadable"));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("ringlist", 0).commit();
         assertEquals(sound(R.raw.siren), shadowOf(((Proximity_Alert) launch()).ring).getDataSource());
     }
 
@@ -151,6 +160,19 @@ public class ProximityAlertTest {
         read(MAX_RANGE);
         idle(1);
         assertTrue(alert.ring.isPlaying());
+    }
+
+    @Test
+    public void leavingWithoutStopDisarms() throws Exception {
+        addProximitySensor();
+        ActivityController<Proximity_Alert> controller = Robolectric.buildActivity(Proximity_Alert.class).setup();
+        idle(7);
+        Proximity_Alert alert = controller.pause().stop().destroy().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        read(MAX_RANGE);
+        idle(1);
+        assertFalse(alert.ring.isPlaying());
+        assertFalse(alert.wakeLock.isHeld());
     }
 
     @Test
