@@ -121,13 +121,13 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 		RateUs.app_launched(this);
 
 
-		stopbutton=(Button)findViewById(R.id.btn);
+		stopbutton=findViewById(R.id.btn);
 		stopbutton.setOnClickListener(this);
 		stopbutton.setEnabled(false);
 		adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
 		adContainer.addView(adView);
@@ -139,8 +139,8 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-		textView = (TextView) findViewById(R.id.textView);
-		textView1=(TextView)findViewById(R.id.textView2);
+		textView = findViewById(R.id.textView);
+		textView1=findViewById(R.id.textView2);
 
 		try {
 			ring = new MediaPlayer();
