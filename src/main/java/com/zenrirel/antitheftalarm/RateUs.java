@@ -23,7 +23,7 @@ public class RateUs extends Activity {
     private static final String PACKAGE_NAME = "com.zenrirel.antitheftalarm";
     public static void app_launched(Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences("rateus",
-                0);
+                Context.MODE_PRIVATE);
         // Once either Rate or Stop Bugging me is chosen, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) {
             return;

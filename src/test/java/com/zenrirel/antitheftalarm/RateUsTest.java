@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -89,7 +90,7 @@ public class RateUsTest {
         promptAndChoose("Stop Bugging me");
         ProximityAlertTest.launch();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(2, app.getSharedPreferences("rateus", 0).getLong("launch_count", 0));
+        assertEquals(2, app.getSharedPreferences("rateus", Context.MODE_PRIVATE).getLong("launch_count", 0));
     }
 
     @Test
