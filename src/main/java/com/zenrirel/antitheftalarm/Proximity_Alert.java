@@ -146,7 +146,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 			ring = new MediaPlayer();
 			ring.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-			String s = settings.getString("ringuri", "");
+			String ringuri = settings.getString("ringuri", "");
 			// Values 1 to 5 pick a bundled sound and 0 picks the saved "ringuri". Any other value
 			// falls back to siren, as does the default of 1.
 			int choice=settings.getInt("ringlist",1);
@@ -175,7 +175,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 
 				// Only choice 0 keeps the player built above with STREAM_MUSIC. The other choices
 				// replace it with MediaPlayer.create.
-				ring.setDataSource(s);
+				ring.setDataSource(ringuri);
 				ring.prepare();
 			}
 			else {
@@ -196,7 +196,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 
 
 			@Override
-			public void onTick(long l) {
+			public void onTick(long millisUntilFinished) {
 				// One wake lock, made and acquired on the first tick, keeps the CPU awake while armed.
 				if (wakeLock == null) {
 					pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
@@ -204,7 +204,7 @@ public class Proximity_Alert extends Activity implements View.OnClickListener {
 
 					wakeLock.acquire();
 				}
-				stopbutton.setText(""+l/1000);
+				stopbutton.setText(""+millisUntilFinished/1000);
 			}
 
 			@Override
